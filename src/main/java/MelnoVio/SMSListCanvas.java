@@ -875,7 +875,7 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 	protected void pointerReleased(int x, int y) {
 		MainCanvas.isTouchEnable = true;
 		if (this.customList != null) {
-			if (this.listScreen == listScreen) {
+			if (this.screen == listScreen) {
 				this.customList.pointerReleased(x, y);
 			}
 		}
@@ -887,7 +887,7 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 	protected void pointerDragged(int x, int y) {
 		MainCanvas.isTouchEnable = true;
 		if (this.customList != null) {
-			if (this.listScreen == listScreen) {
+			if (this.screen == listScreen) {
 				this.customList.pointerDragged(x, y);
 			}
 		}
