@@ -98,9 +98,13 @@ public class SMSSend implements CommandListener, Runnable {
 		}
 	}
 
+	/**
+	 * Shows next, then the alert over it, so the screen before next is hidden as on any other
+	 * change and its number field gives the keys back.
+	 */
 	private void showAlert(String text, Displayable next) {
-		Alert alert = new Alert("Info", text, null, AlertType.INFO);
-		display.setCurrent(alert, next);
+		display.setCurrent(next);
+		display.setCurrent(new Alert("Info", text, null, AlertType.INFO));
 	}
 
 	/**

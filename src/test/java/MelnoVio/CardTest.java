@@ -123,7 +123,7 @@ public class CardTest {
 		Phone.key(Phone.LEFT_SOFT);
 		Phone.key(Phone.SELECT); // Add Text
 		((TextBox) Phone.current()).setString("Many happy returns");
-		Phone.command("Ok");
+		Phone.key(Phone.RIGHT_SOFT); // Ok
 		assertSame(card, Phone.current());
 		assertNotSame(message, activeText());
 		assertEquals("Many happy returns", activeText().getText());

@@ -7,14 +7,12 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 
 import onoff.OnOffServer;
@@ -25,6 +23,9 @@ import org.microemu.app.Common;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
 import org.microemu.app.ui.MessageListener;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEButton;
+import org.microemu.device.j2se.J2SEInputMethod;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -147,20 +148,29 @@ class Phone {
 		}
 	}
 
+	/** The phone's key of that key code, pressed and let go by its button, as the keyboard does. */
 	static void key(int keyCode) throws InterruptedException {
-		DisplayAccess display = display();
-		display.keyPressed(keyCode);
-		display.keyReleased(keyCode);
-		settle();
+		hold(keyCode, 0);
 	}
 
 	/** Holds a key down for the given time. */
 	static void hold(int keyCode, int millis) throws InterruptedException {
-		display().keyPressed(keyCode);
-		settle();
-		Thread.sleep(millis);
-		display().keyReleased(keyCode);
-		settle();
+		J2SEInputMethod input = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
+		Vector buttons = DeviceFactory.getDevice().getButtons();
+		for (int i = 0; i < buttons.size(); i++) {
+			J2SEButton button = (J2SEButton) buttons.elementAt(i);
+			if (button.getKeyCode() == keyCode) {
+				input.buttonPressed(button, '\0');
+				settle();
+				Thread.sleep(millis);
+				input.buttonReleased(button, '\0');
+				// the emulator hands the release on 50 ms later
+				Thread.sleep(60);
+				settle();
+				return;
+			}
+		}
+		throw new IllegalArgumentException("no button for " + keyCode);
 	}
 
 	static void tap(int x, int y) throws InterruptedException {
@@ -187,21 +197,6 @@ class Phone {
 		count.setAccessible(true);
 		for (int i = 0; i < 100 && count.getInt(current()) <= 5; i++) {
 			Thread.sleep(100);
-		}
-		settle();
-	}
-
-	/** Runs the command of the given label on the current screen, as its soft key does. */
-	static void command(String label) throws Exception {
-		Displayable screen = current();
-		Method getCommands = Displayable.class.getDeclaredMethod("getCommands");
-		getCommands.setAccessible(true);
-		Vector commands = (Vector) getCommands.invoke(screen);
-		for (int i = 0; i < commands.size(); i++) {
-			Command command = (Command) commands.elementAt(i);
-			if (command.getLabel().equals(label)) {
-				display().commandAction(command, screen);
-			}
 		}
 		settle();
 	}

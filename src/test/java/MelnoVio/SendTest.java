@@ -41,14 +41,17 @@ public class SendTest {
 	@Test
 	public void sendPutsTheCardAndTheMessageIntoAnMms() throws Exception {
 		numberField().setString("5550100");
-		Phone.command("Send");
+		Phone.key(Phone.RIGHT_SOFT); // Send
 		assertTrue(Phone.waitFor(new Phone.Condition() {
 			public boolean holds() {
 				return Phone.current() instanceof Alert;
 			}
 		}));
-		Phone.command("OK");
+		Phone.key(Phone.RIGHT_SOFT); // OK
 		assertSame(SMSListCanvas.supportCanvas, Phone.current());
+		// the send form is gone: the soft keys work the card again
+		Phone.key(Phone.RIGHT_SOFT);
+		assertEquals(1, SMSListCanvas.supportCanvas.screen);
 		File mms = new File(outbox, "1_5550100");
 		BufferedImage card = ImageIO.read(new File(mms, "card.png"));
 		assertEquals(240, card.getWidth());
@@ -62,9 +65,9 @@ public class SendTest {
 	@Test
 	public void anEmptyNumberIsRefused() throws Exception {
 		Form form = (Form) Phone.current();
-		Phone.command("Send");
+		Phone.key(Phone.RIGHT_SOFT); // Send
 		assertTrue(Phone.current() instanceof Alert);
-		Phone.command("OK");
+		Phone.key(Phone.RIGHT_SOFT); // OK
 		assertSame(form, Phone.current());
 		Thread.sleep(300);
 		assertEquals(0, outbox.list().length);
