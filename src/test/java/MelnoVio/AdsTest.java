@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -106,14 +108,16 @@ public class AdsTest {
 		Phone.key(Phone.UP);
 		assertArrayEquals(top, pixels(card.getScreenShot()));
 		Phone.key(Phone.DOWN);
-		assertFalse(java.util.Arrays.equals(top, pixels(card.getScreenShot())));
+		assertFalse(Arrays.equals(top, pixels(card.getScreenShot())));
 		for (int i = 0; i < 30; i++) {
 			Phone.key(Phone.DOWN);
 		}
 		int[] bottom = pixels(card.getScreenShot());
 		Phone.key(Phone.DOWN);
 		assertArrayEquals(bottom, pixels(card.getScreenShot()));
-		assertFalse(java.util.Arrays.equals(top, bottom));
+		// the last rows still show: one row up shows another picture
+		Phone.key(Phone.UP);
+		assertFalse(Arrays.equals(bottom, pixels(card.getScreenShot())));
 	}
 
 	@Test
