@@ -79,6 +79,7 @@ class Phone {
 		}
 		if (switchValue != null) {
 			File table = File.createTempFile("switch", ".properties");
+			table.deleteOnExit();
 			write(table, "1001=" + switchValue + "\n");
 			final OnOffServer onOff = new OnOffServer(table.getPath());
 			server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -92,6 +93,7 @@ class Phone {
 			stats = "http://127.0.0.1:" + server.getAddress().getPort() + "/onoff";
 		}
 		File jad = File.createTempFile("MelnoVio", ".jad");
+		jad.deleteOnExit();
 		StringBuffer text = new StringBuffer();
 		BufferedReader in = new BufferedReader(new FileReader("target/MelnoVio.jad"));
 		for (String line; (line = in.readLine()) != null;) {
