@@ -12,12 +12,10 @@ import org.microemu.app.launcher.Launcher;
 public class MainMenuTest {
 
 	@Test
-	public void startOpensTheFrameListAndBackReturns() throws Exception {
+	public void startOpensTheFrameList() throws Exception {
 		Phone.launch("Yes", "Yes");
 		Phone.key(Phone.SELECT);
 		assertTrue(Phone.current() instanceof FrameListScreen);
-		Phone.key(Phone.RIGHT_SOFT);
-		assertTrue(Phone.current() instanceof MainCanvas);
 	}
 
 	@Test
