@@ -28,17 +28,12 @@ public class OnOffServer implements HttpHandler {
 		this.table = table;
 	}
 
-	public static HttpServer start(int port, String table) throws IOException {
-		HttpServer server = HttpServer.create(
-				new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		server.createContext("/", new OnOffServer(table));
-		server.start();
-		return server;
-	}
-
 	public static void main(String[] args) throws IOException {
 		String table = args.length > 1 ? args[1] : "stubs/onoff/switch.properties";
-		HttpServer server = start(Integer.parseInt(args[0]), table);
+		HttpServer server = HttpServer.create(new InetSocketAddress(
+				InetAddress.getLoopbackAddress(), Integer.parseInt(args[0])), 0);
+		server.createContext("/", new OnOffServer(table));
+		server.start();
 		System.out.println("on/off switch on 127.0.0.1:" + server.getAddress().getPort()
 				+ ", table " + table);
 	}
