@@ -108,10 +108,11 @@ public class AddText {
 
 		System.out.println("pointerDragged Text x " + x +y);
 		// A drag moves the label only if it lands inside the box: prompt width by two line
-		// heights, bounds exclusive. The top-left corner then jumps to the touch point.
+		// heights, bounds exclusive. The box's centre then moves to the touch point, so the next
+		// drag lands inside it in any direction.
 		if(x > xCord && x < xCord+font.stringWidth("Enter To Fix on poistion") && y > yCord && y < yCord+(2*font.getHeight())){
-			xCord = x;
-			yCord = y;			
+			xCord = x - font.stringWidth("Enter To Fix on poistion") / 2;
+			yCord = y - font.getHeight();			
 		}
 		
 	}

@@ -187,9 +187,11 @@ public class Constants
 			// Get the string from prevIndex to currIndex.
 			currentToken = text.substring( prevIndex, currIndex );
 			// Reads the character after the space, where "#" forces a row break. It is read only
-			// while more than two characters follow the space; otherwise the previous value stays.
+			// while more than two characters follow the space; otherwise there is no break.
 			if (currIndex < text.length()-3) {
 				ispaceChar = text.substring(currIndex + 1, currIndex + 2);
+			} else {
+				ispaceChar = "";
 			}
 			ispaceChar.trim();
 			tokenWidth = font.stringWidth( currentToken );

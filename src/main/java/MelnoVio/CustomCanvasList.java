@@ -89,9 +89,8 @@ public class CustomCanvasList implements AdsObserver{
 			if(tenPer>40)
 				tenPer=40;
 				background = Image.createImage("/background.png");
-			// Scaled only when neither dimension matches 240x320. If either one matches, the image
-			// is used as loaded.
-			if((screenWidth != 240)  && (screenHeight != 320))
+			// Scaled to the screen unless it is 240x320, the image's own size.
+			if((screenWidth != 240)  || (screenHeight != 320))
 				{
 					background=CommanFunctions.scale(background,screenWidth,screenHeight);
 				}	
@@ -626,8 +625,8 @@ public class CustomCanvasList implements AdsObserver{
 					{
 						if(selectedItem < tY)
 						{
-							// Scrolling back only happens while the list is shifted above yCord.
-							if(globalYCord < yCord)
+							// Scrolling back only happens while the list is shifted above its top (xCord).
+							if(globalYCord < xCord)
 							{
 								globalYCord += imageHeight;
 								isTopSelected=false;
@@ -862,13 +861,14 @@ public class CustomCanvasList implements AdsObserver{
 		tocuhYcord=y;
 		if(!isSupportScreen)
 		{
-			// A tap on the already selected row acts as select. Any other tap selects the tapped
-			// row, or sets selectedItem to -1 when no row is hit. The assignment comes after the
-			// select call, so the tapped index wins.
+			// A tap on the already selected row acts as select. A tap on another row selects it, and
+			// a tap beside the rows keeps the selection. The assignment comes after the select call,
+			// so the tapped index wins.
 			int selectedList=getSelectedListIndex(x, y);
 			if(selectedList != -1 && selectedItem == selectedList)
 				keyPressed(-5);
-			selectedItem=selectedList;
+			if(selectedList != -1)
+				selectedItem=selectedList;
 			if(topAdd!=null && y>1 && y <topAdd.getHeight() && x>(width/2-topAdd.getWidth()/2) && x<(width/2+topAdd.getWidth()/2))
 				ApplicationMidlet.midlet.iOpenUrl(topAddURL);
 			// A bottom-ad tap is ignored over the back button's width at the right edge.

@@ -839,7 +839,7 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 			}
 			return;
 
-		} else if (x > 0 && x < SendButton.getWidth()
+		} else if (screen == prevScreen && x > 0 && x < SendButton.getWidth()
 				&& y > screenHeight - SendButton.getHeight()) {
 			// if user touch on Send screen option
 			System.out.println(" Touch On Send Button ");
@@ -852,14 +852,15 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 		}
 
 		// The top banner's touch area stops short of the add-text button, which shares the
-		// top-right corner.
-		if (topAdd != null && y > 1 && y < (topAdd.getHeight())
+		// top-right corner. The list's banners are the list's own.
+		if (screen == prevScreen && topAdd != null && y > 1 && y < (topAdd.getHeight())
 				&& x > ((screenWidth / 2) - (topAdd.getWidth() / 2))
 				&& x < (screenWidth - addText.getWidth())) {
 			midlet.iOpenUrl(topAddURL);
 		}
 
-		if (bottomAdd != null && y > (screenHeight - (cord1 + bottomAdd.getHeight()))
+		if (screen == prevScreen && bottomAdd != null
+				&& y > (screenHeight - (cord1 + bottomAdd.getHeight()))
 				&& y < (screenHeight - (cord1))
 				&& x > ((screenWidth / 2) - (bottomAdd.getWidth() / 2))
 				&& x < ((screenWidth / 2) + (bottomAdd.getWidth() / 2))

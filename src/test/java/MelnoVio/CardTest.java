@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.TextBox;
@@ -54,6 +56,44 @@ public class CardTest {
 		assertEquals(120, activeText().getxCord());
 		assertEquals(160, activeText().getyCord());
 		assertFalse(activeText().isFixed());
+	}
+
+	@Test
+	public void aTapBesideTheRowsKeepsTheSelectionForSelect() throws Exception {
+		Phone.openFirstFrame();
+		Phone.tap(5, 160);
+		Phone.key(Phone.SELECT);
+		assertEquals(2, card.screen);
+		assertEquals(SMSListCanvas.IMyListFull.elementAt(0), activeText().getText());
+	}
+
+	@Test
+	public void theCardsSendAndBannerTouchesDoNothingOnTheMessageList() throws Exception {
+		Phone.openFirstFrame();
+		Phone.tap(20, 310);
+		assertSame(card, Phone.current());
+		assertEquals(1, card.screen);
+		assertTrue(Phone.openedUrls.isEmpty());
+		// the list's own banner opens once
+		Phone.tap(120, 15);
+		Thread.sleep(300);
+		assertEquals(1, Phone.openedUrls.size());
+	}
+
+	@Test
+	public void movingBackUpTheMessageListScrollsItBack() throws Exception {
+		Phone.openFirstFrame();
+		Field top = CustomCanvasList.class.getDeclaredField("globalYCord");
+		top.setAccessible(true);
+		int first = top.getInt(card.customList);
+		for (int i = 0; i < 6; i++) {
+			Phone.key(Phone.DOWN);
+		}
+		assertTrue(top.getInt(card.customList) < first);
+		for (int i = 0; i < 6; i++) {
+			Phone.key(Phone.UP);
+		}
+		assertEquals(first, top.getInt(card.customList));
 	}
 
 	@Test

@@ -62,5 +62,8 @@ public class RulesTest {
 	public void getTextRowsBreaksTheRowBeforeAHash() {
 		assertArrayEquals(new String[] { "Happy", "birthday to you" },
 				Constants.getTextRows("Happy #birthday to you", Font.getDefaultFont(), 240));
+		// a break a word before the end breaks that row alone
+		assertArrayEquals(new String[] { "Happy", "birthday Jo" },
+				Constants.getTextRows("Happy #birthday Jo", Font.getDefaultFont(), 240));
 	}
 }
