@@ -13,11 +13,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class CustomCanvasList implements AdsObserver{
-	/**
-	 * Face 0 is Font.FACE_SYSTEM.
-	 */
-	private Font font = Font.getFont(0,Font.STYLE_PLAIN,Font.SIZE_SMALL);
-	private Font font1 = Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL);	
+	private Font font = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
+	private Font font1 = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL);	
 	public static Font BoldLarge = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN,Font.SIZE_LARGE);
 	public static Font PlainMedium = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN,Font.SIZE_MEDIUM);
 	public static Font BoldMedium = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_BOLD,Font.SIZE_MEDIUM);
@@ -455,8 +452,7 @@ public class CustomCanvasList implements AdsObserver{
 				g.fillRect(3, 12, screenWidth-6,(screenHeight-24));
 				g.setClip(0,0,screenWidth, screenHeight);
 			}
-			// Anchor 17 is TOP|HCENTER.
-			g.drawImage(topAdd, screenWidth/2, screenHeight/2-90, 17);
+			g.drawImage(topAdd, screenWidth/2, screenHeight/2-90, Graphics.TOP|Graphics.HCENTER);
 			
 		g.setColor(0);
 		g.setFont(font);
@@ -465,7 +461,7 @@ public class CustomCanvasList implements AdsObserver{
 		{
 			for(int i=0;i<helpUSArry.length;i++)
 			{
-				g.drawString(helpUSArry[i], screenWidth/2,cord,17);
+				g.drawString(helpUSArry[i], screenWidth/2,cord,Graphics.TOP|Graphics.HCENTER);
 				cord=cord+font.getHeight()+2;
 			}
 			supportEndYCord=cord;
@@ -564,7 +560,7 @@ public class CustomCanvasList implements AdsObserver{
 	{
 		// Any key other than select clears the ad highlight, so select opens an ad only right
 		// after it was highlighted.
-		if(keyCode != -5)
+		if(keyCode != Constants.OK_KEY)
 		{
 			isTopSelected=false;
 			isBottamSelected=false;
@@ -573,7 +569,7 @@ public class CustomCanvasList implements AdsObserver{
 		if(isPopUp)
 		{
 			switch(keyCode){
-			case  -2:
+			case Constants.DOWN_KEY:
 				selectedItem++;				
 	
 				if(selectedItem > popUpList.length - 1 )
@@ -582,7 +578,7 @@ public class CustomCanvasList implements AdsObserver{
 				}
 			break;
 			
-			case -1:
+			case Constants.UP_KEY:
 				selectedItem--;
 				if(selectedItem < 0)
 				{
@@ -594,7 +590,7 @@ public class CustomCanvasList implements AdsObserver{
 		}
 		else if(!isPopUp)
 		{
-			if(keyCode == -1)
+			if(keyCode == Constants.UP_KEY)
 			{
 				if(!isSupportScreen)
 				{
@@ -641,7 +637,7 @@ public class CustomCanvasList implements AdsObserver{
 					}
 				}
 					
-			}else if(keyCode == -2)
+			}else if(keyCode == Constants.DOWN_KEY)
 			{
 				if(!isSupportScreen)
 				{
@@ -687,7 +683,7 @@ public class CustomCanvasList implements AdsObserver{
 					}
 			
 												
-			}else if(keyCode == -5)
+			}else if(keyCode == Constants.OK_KEY)
 			{
 				if(isTopSelected && !MainCanvas.isTouchEnable)
 				{
@@ -756,33 +752,33 @@ public class CustomCanvasList implements AdsObserver{
 						}
 					}
 					
-				}else if(keyCode==-4 && isSupportScreen)
+				}else if(keyCode==Constants.RIGHT_KEY && isSupportScreen)
 				{	
 					if(!supportSkipSelect)
 					{
 						isSupportGoSelect=false;
 						supportSkipSelect=true;
 					}
-				}else if(keyCode==-3 && isSupportScreen)
+				}else if(keyCode==Constants.LEFT_KEY && isSupportScreen)
 				{
 					if(!isSupportGoSelect)
 					{
 						isSupportGoSelect=true;
 						supportSkipSelect=false;
 					}
-				}else if(keyCode==-4 && !isSupportScreen)
+				}else if(keyCode==Constants.RIGHT_KEY && !isSupportScreen)
 				{
 						isTopSelected=true;
 						isBottamSelected=false;	
-				}else if(keyCode==-3 && !isSupportScreen)
+				}else if(keyCode==Constants.LEFT_KEY && !isSupportScreen)
 				{
 						isTopSelected=false;
 						isBottamSelected=true;	
-				}else if(keyCode==56)//down
+				}else if(keyCode==Constants.EIGHT_KEY)//down
 				   {
 					
 				   }
-			     else if(keyCode==50)//up
+			     else if(keyCode==Constants.TWO_KEY)//up
 				   {
 					
 				   }
@@ -866,7 +862,7 @@ public class CustomCanvasList implements AdsObserver{
 			// so the tapped index wins.
 			int selectedList=getSelectedListIndex(x, y);
 			if(selectedList != -1 && selectedItem == selectedList)
-				keyPressed(-5);
+				keyPressed(Constants.OK_KEY);
 			if(selectedList != -1)
 				selectedItem=selectedList;
 			if(topAdd!=null && y>1 && y <topAdd.getHeight() && x>(width/2-topAdd.getWidth()/2) && x<(width/2+topAdd.getWidth()/2))
@@ -912,9 +908,9 @@ public class CustomCanvasList implements AdsObserver{
 				// The direction is measured against the touch-down y, not the previous drag event.
 				// A downward drag moves the selection down.
 				if(y>tocuhYcord){
-					keyPressed(-2);
+					keyPressed(Constants.DOWN_KEY);
 				}else{
-					keyPressed(-1);
+					keyPressed(Constants.UP_KEY);
 				}
 			}
 		}

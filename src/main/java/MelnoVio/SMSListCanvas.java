@@ -453,13 +453,13 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 
 		// Any key other than select clears the ad highlight, so select opens an ad only right
 		// after up or down has highlighted it.
-		if (keyCode != -5) {
+		if (keyCode != Constants.OK_KEY) {
 			isBottamSelected = false;
 			isTopSelected = false;
 		}
 		switch (keyCode) {
 
-		case -7: {
+		case Constants.RIGHT_SOFT_KEY: {
 
 			// Back Key
 			if (!isOptionSccreen) {
@@ -477,7 +477,7 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 			}
 		}
 			break;
-		case -6: {
+		case Constants.LEFT_SOFT_KEY: {
 
 			if (screen == prevScreen) {
 				isOptionSccreen = true;
@@ -486,7 +486,7 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 		}
 
 			break;
-		case -5: {
+		case Constants.OK_KEY: {
 
 			/*******
 			 * fix the active text in place on the select key
@@ -621,7 +621,7 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 		}
 
 			break;
-		case -1: {
+		case Constants.UP_KEY: {
 
 			if (!isOptionSccreen) {
 				if (screen == prevScreen) {
@@ -650,7 +650,7 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 
 		}
 			break;
-		case -2: {
+		case Constants.DOWN_KEY: {
 
 			if (!isOptionSccreen) {
 				if (screen == prevScreen) {
@@ -669,10 +669,10 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 		}
 			break;
 
-		case -3:
+		case Constants.LEFT_KEY:
 
 			break;
-		case -4:
+		case Constants.RIGHT_KEY:
 
 			break;
 
@@ -945,17 +945,16 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 	}
 
 	public void moveText() {
-		// Only an unfixed active text moves, and never while a popup is open. Directions follow
-		// the key codes in the note below.
+		// Only an unfixed active text moves, and never while a popup is open.
+		// The held arrow key gives the direction.
 		if (this.globerTextObject!=null && !this.globerTextObject.isFixed()	&& !isOptionSccreen) {
-			// keyRight=-4 keyDown=-2 keyLeft=-3 keyUp=-1
-			if (movementNumber == -1) {
+			if (movementNumber == Constants.UP_KEY) {
 				this.globerTextObject.moveUp();
-			} else if (movementNumber == -2) {
+			} else if (movementNumber == Constants.DOWN_KEY) {
 				this.globerTextObject.moveDown();
-			} else if (movementNumber == -4) {
+			} else if (movementNumber == Constants.RIGHT_KEY) {
 				this.globerTextObject.moveRight();
-			} else if (movementNumber == -3) {
+			} else if (movementNumber == Constants.LEFT_KEY) {
 				this.globerTextObject.moveLeft();
 			}
 			this.myPaint();
