@@ -51,7 +51,6 @@ public class ApplicationMidlet extends MIDlet {
 
 		commanFunctions = new CommanFunctions();
 
-		midlet = this;
 		String str = "";
 		try {
 

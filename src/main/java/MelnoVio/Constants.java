@@ -97,11 +97,9 @@ public class Constants
 
 
 
-	public static int getStringWidth(String paramString)
+	public static int getStringWidth(String text)
 	{
-		Font localFont = Font.getDefaultFont();
-		int width = localFont.stringWidth(paramString);
-		return width;
+		return Font.getDefaultFont().stringWidth(text);
 	}
 
 	public static int getPercentage(int total,int per)
@@ -139,8 +137,7 @@ public class Constants
 				}
 			}
 			// The alpha flag keeps the source transparency.
-			Image img = Image.createRGBImage(dstPixels,width,height,true);
-			return img;
+			return Image.createRGBImage(dstPixels,width,height,true);
 		} catch (Exception e){
 			return src;
 		} catch (Error e){

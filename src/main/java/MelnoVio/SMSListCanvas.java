@@ -101,8 +101,6 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 		getAds = new GetAds(ApplicationMidlet.midlet, ConfigValue.SmIdint, 240,
 				320, ConfigValue.OnOffPath, this);
 		supportCanvas = this;
-		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
-				Font.SIZE_SMALL);
 		screenWidth = this.getWidth();
 		screenHeight = this.getHeight();
 		popupMenu = new CustomCanvasList(screenWidth, screenHeight);
@@ -397,7 +395,6 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 			addText.setxCord(screenWidth / 2);
 			addText.setyCord(screenHeight / 2);
 			addTextVector.addElement(addText);
-			globerTextObject = null;
 			globerTextObject = addText;
 
 		}
@@ -417,12 +414,7 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 	public void clearTextObj() {
 		int size = addTextVector.size();
 		if (size > 0) {
-			for (int i = 0; i < size; i++) {
-				AddText addText = (AddText) addTextVector.elementAt(i);
-				addText = null;
-			}
 			// The list is replaced with a new empty one only when it held items.
-			addTextVector = null;
 			addTextVector = new Vector();
 		}
 	}
@@ -507,7 +499,6 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 					}
 				}
 			} else {
-				int optionIndex = popupMenu.selectedItem;
 
 				String seletedMenuOption = popupMenu.selectedString;
 				// Menu actions are matched by label, not by index, across every popup. "Cancel" in
@@ -707,9 +698,7 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 										// file
 		String strF = "";
 		try {
-			String iSeletedStr = "/sms.txt";
-			InputStream is = ((Object) this).getClass().getResourceAsStream(
-					iSeletedStr);
+			InputStream is = getClass().getResourceAsStream("/sms.txt");
 			StringBuffer str = new StringBuffer();
 			byte b[] = new byte[1];
 			while (is.read(b) != -1) {
@@ -740,8 +729,7 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 			if (str1[istrpos] == '{') {
 				for (int istrpos1 = istrpos + 1; istrpos1 < str1.length; istrpos1++) {
 					if (str1[istrpos1] != '}') {
-						char temp2 = str1[istrpos1];
-						iStringBuf1.append(temp2);
+						iStringBuf1.append(str1[istrpos1]);
 
 					} else {
 						istrpos1++;
