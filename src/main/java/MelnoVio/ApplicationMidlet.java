@@ -28,9 +28,9 @@ public class ApplicationMidlet extends MIDlet {
 
 	public static String pasString = "Yes";
 
-	private String Add = "CheckADD";
+	private String checkAddKey = "CheckADD";
 
-	public static String isRFWP = "";
+	public static String checkAdd = "";
 
 	private boolean currentSessionFindValue = false;
 	CommanFunctions commanFunctions;
@@ -58,22 +58,22 @@ public class ApplicationMidlet extends MIDlet {
 			// If IOF is absent this line throws, and startup ends in the catch below.
 			if (ConfigValue.isOFi.equalsIgnoreCase("No")) {
 
-				isRFWP = pasString;
-				Configuration.Set(Add, pasString);
+				checkAdd = pasString;
+				Configuration.Set(checkAddKey, pasString);
 			}
 
 			// Get returns null on a record store error, and the next line then throws into the
 			// same catch.
-			isRFWP = Configuration.Get(Add);
+			checkAdd = Configuration.Get(checkAddKey);
 
-			if (!isRFWP.equalsIgnoreCase(pasString)) {
+			if (!checkAdd.equalsIgnoreCase(pasString)) {
 				LoadingCanvas loadingCanvas = new LoadingCanvas(this, false);
 				display.setCurrent(loadingCanvas);
 
 				// Any network failure is swallowed; str stays empty and counts as a reply other
 				// than "Yes".
 				try {
-					str = HTTPPost.instanse().HttpByPost();
+					str = HTTPPost.instance().HttpByPost();
 
 				} catch (Exception e) {
 
@@ -93,9 +93,9 @@ public class ApplicationMidlet extends MIDlet {
 					// currentSessionFindValue lets startMainApp skip the second loading screen in
 					// this session.
 					currentSessionFindValue = true;
-					isRFWP = pasString;
-					Configuration.Set(Add, pasString);
-					lunchAdd();
+					checkAdd = pasString;
+					Configuration.Set(checkAddKey, pasString);
+					launchAdd();
 				} else {
 
 					// Otherwise the loading canvas waits for any key or touch before going to the
@@ -106,7 +106,7 @@ public class ApplicationMidlet extends MIDlet {
 			} else {
 
 				startAppHelper();
-				lunchAdd();
+				launchAdd();
 			}
 
 		} catch (Exception ex) {
@@ -130,7 +130,7 @@ public class ApplicationMidlet extends MIDlet {
 			ConfigValue.AppVer = "Version "
 					+ getAppProperty("MIDlet-Version");
 			ConfigValue.VenderName = getAppProperty("MIDlet-Vendor");
-			ConfigValue.AppNAme = getAppProperty("MIDlet-Name");
+			ConfigValue.AppName = getAppProperty("MIDlet-Name");
 			ConfigValue.SmId = getAppProperty("SMID");
 			ConfigValue.OnOffPath = getAppProperty("STATS");
 			ConfigValue.isOFi = getAppProperty("IOF");
@@ -201,7 +201,7 @@ public class ApplicationMidlet extends MIDlet {
 	public void midpStop() {
 
 		// The end ad runs only when the stored flag is "Yes"; otherwise the MIDlet just exits.
-		if (!isRFWP.equalsIgnoreCase(pasString)) {
+		if (!checkAdd.equalsIgnoreCase(pasString)) {
 			destroyApp(true);
 		} else {
 
@@ -232,7 +232,7 @@ public class ApplicationMidlet extends MIDlet {
 
 	}
 
-	private void lunchAdd() {
+	private void launchAdd() {
 
 		configHashTable = new Hashtable();
 
@@ -254,7 +254,7 @@ public class ApplicationMidlet extends MIDlet {
 		System.out.println("startMainApp");
 		// If the flag was already "Yes" from an earlier launch, a loading screen waits for input.
 		// If "Yes" was found in this session, the main canvas shows directly.
-		if (isRFWP.equalsIgnoreCase(pasString) && !currentSessionFindValue) {
+		if (checkAdd.equalsIgnoreCase(pasString) && !currentSessionFindValue) {
 
 			LoadingCanvas loadingCanvas = new LoadingCanvas(this, true);
 			display.setCurrent(loadingCanvas);

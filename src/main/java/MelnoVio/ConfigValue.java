@@ -7,7 +7,7 @@ public class ConfigValue {
 
 	public static String AppVer;
 	public static String VenderName;
-	public static String AppNAme;
+	public static String AppName;
 	public static String SmId;
 	public static int SmIdint;
 	public static String OnOffPath;

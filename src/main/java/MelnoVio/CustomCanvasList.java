@@ -128,7 +128,7 @@ public class CustomCanvasList implements AdsObserver{
 	private void getAdd() 
 	{
 		// The source is chosen on every call, so each timer tick picks again.
-		if(ApplicationMidlet.isRFWP.equalsIgnoreCase(ApplicationMidlet.pasString))
+		if(ApplicationMidlet.checkAdd.equalsIgnoreCase(ApplicationMidlet.pasString))
 			getAds.getAdsBannerInThread();
 		else
 			getAddFromInner();

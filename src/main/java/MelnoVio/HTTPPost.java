@@ -17,7 +17,7 @@ public class HTTPPost {
 	private HTTPPost() {
 	}
 
-	public static HTTPPost instanse() {
+	public static HTTPPost instance() {
 		if (httpPost == null) {
 			httpPost = new HTTPPost();
 		}

@@ -21,8 +21,8 @@ public class ImageBean {
 	public String getImageName() {
 		return imageName;
 	}
-	public void setImageName(String imageNamwe) {
-		this.imageName = imageNamwe;
+	public void setImageName(String imageName) {
+		this.imageName = imageName;
 	}
 	public boolean isIsPurchased() {
 		return isPurchased;

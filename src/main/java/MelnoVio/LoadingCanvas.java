@@ -13,15 +13,15 @@ import javax.microedition.lcdui.Image;
 public class LoadingCanvas extends Canvas
 {
 	
-	int HH;
-	int WW;
+	int screenHeight;
+	int screenWidth;
 	
 	Timer t;
-	Image spalsh;
+	Image splash;
 	Image iFlashScrn;
 	int iState= 0;
 	
-	ApplicationMidlet mmd;
+	ApplicationMidlet midlet;
 	private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
 			Font.SIZE_SMALL);
 	public static String folderName ="";
@@ -34,19 +34,19 @@ public class LoadingCanvas extends Canvas
 		super();
 		setFullScreenMode(true);
 		flag = flg;
-		mmd = md;
+		midlet = md;
 		
 		
-		HH=getHeight();
-		WW=getWidth();
+		screenHeight=getHeight();
+		screenWidth=getWidth();
 		try{
-			spalsh=Image.createImage("/main.png");
+			splash=Image.createImage("/main.png");
 			// main.png is used as is only at 240x320; other sizes stretch it to fill the canvas,
 			// possibly changing its aspect ratio.
-			if(HH !=320 || WW != 240)
+			if(screenHeight !=320 || screenWidth != 240)
 			{
 				System.out.println("scale image" );
-				spalsh=Constants.scale(spalsh,WW,HH);
+				splash=Constants.scale(splash,screenWidth,screenHeight);
 			}
 		} 
 		catch(Exception e)
@@ -58,17 +58,17 @@ public class LoadingCanvas extends Canvas
 		System.out.println("folderName " + folderName);
 		folderName="240x320";
 		System.out.println("folderName *********************** " + folderName);
-		Constants.CANVAS_WIDTH = WW;
-		Constants.CANVAS_HEIGHT = HH;
+		Constants.CANVAS_WIDTH = screenWidth;
+		Constants.CANVAS_HEIGHT = screenHeight;
 		startTimer();
 	}
 	
 	protected void sizeChanged(int w,int h)
 	{
-		HH =h;
-		WW = w;
+		screenHeight =h;
+		screenWidth = w;
 		// Rescales the current image, not a fresh copy of main.png.
-		spalsh=Constants.scale(spalsh,w,h);
+		splash=Constants.scale(splash,w,h);
 	}
 	
 	
@@ -100,11 +100,11 @@ public class LoadingCanvas extends Canvas
 		count++;
 	
 		    g.setColor(0xffffff);
-		    g.fillRect(0,0,WW,HH);
+		    g.fillRect(0,0,screenWidth,screenHeight);
 		    
-		    if(spalsh!=null)
+		    if(splash!=null)
 		    {
-		    	g.drawImage(spalsh,WW/2,HH/2,Graphics.VCENTER|Graphics.HCENTER);
+		    	g.drawImage(splash,screenWidth/2,screenHeight/2,Graphics.VCENTER|Graphics.HCENTER);
 		    }
 		    
 		    
@@ -112,17 +112,17 @@ public class LoadingCanvas extends Canvas
 			// sets it later to enable input.
 			if(count>5 && flag){
 				g.setColor(0x000000);
-				g.fillRect(0,HH-(font.getHeight()+20), WW, font.getHeight() + 20);
+				g.fillRect(0,screenHeight-(font.getHeight()+20), screenWidth, font.getHeight() + 20);
 				g.setColor(0xffffff);
 				// Screens 176 pixels wide or narrower get the shorter prompt.
-				if(WW>176){
+				if(screenWidth>176){
 				
-					g.drawString("Press Any Key/Touch Screen", WW / 2,
-						HH-(font.getHeight() + 10), Graphics.HCENTER|Graphics.TOP);
+					g.drawString("Press Any Key/Touch Screen", screenWidth / 2,
+						screenHeight-(font.getHeight() + 10), Graphics.HCENTER|Graphics.TOP);
 				}else
 				{
-					g.drawString("Press Any Key", WW / 2,
-							HH-(font.getHeight() + 10), Graphics.HCENTER|Graphics.TOP);
+					g.drawString("Press Any Key", screenWidth / 2,
+							screenHeight-(font.getHeight() + 10), Graphics.HCENTER|Graphics.TOP);
 				}
 			}
 		
@@ -138,7 +138,7 @@ public class LoadingCanvas extends Canvas
 			// Touch input switches the main canvas to touch mode; key input leaves that mode
 			// unchanged.
 			MainCanvas.isTouchEnable  = true;
-			mmd.callMainCanvas();
+			midlet.callMainCanvas();
 		}
 		
 	}
@@ -147,7 +147,7 @@ public class LoadingCanvas extends Canvas
 		if(count>5&& flag)
 		{
 			MainCanvas.isTouchEnable = true;
-			mmd.callMainCanvas();
+			midlet.callMainCanvas();
 		}
 		
 	}
@@ -157,7 +157,7 @@ public class LoadingCanvas extends Canvas
 		{
 			
 			MainCanvas.isTouchEnable = true;
-			mmd.callMainCanvas();
+			midlet.callMainCanvas();
 		}
 	}
 	
@@ -165,7 +165,7 @@ public class LoadingCanvas extends Canvas
 	{
 		 if(count>5&& flag)
 		{
-			mmd.callMainCanvas();
+			midlet.callMainCanvas();
 		}
 	}
 	

@@ -130,7 +130,7 @@ public class MainCanvas extends Canvas {
 			midlet.iOpenUrl(Constants.privacy_Policy);
 			break;
 		case 4:
-			Constants.showAlert(ConfigValue.AppNAme + "\n" + ConfigValue.AppVer
+			Constants.showAlert(ConfigValue.AppName + "\n" + ConfigValue.AppVer
 					+ "\n" + ConfigValue.VenderName);
 			break;
 		case 5:

@@ -184,9 +184,9 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 	}
 
 	private void getAdd() {
-		if (ApplicationMidlet.isRFWP
+		if (ApplicationMidlet.checkAdd
 				.equalsIgnoreCase(ApplicationMidlet.pasString)) {
-			// The ad source depends on whether isRFWP matches pasString, ignoring case.
+			// The ad source depends on whether checkAdd matches pasString, ignoring case.
 			getAds.getAdsBannerInThread();
 		} else {
 			getAddFromInner();
