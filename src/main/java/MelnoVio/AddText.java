@@ -19,7 +19,7 @@ public class AddText {
 
 	private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
-	private Font font1 = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
+	private Font promptFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
 			Font.SIZE_SMALL);
 
 	public AddText() {
@@ -92,7 +92,7 @@ public class AddText {
 		
 		if (!isFixed() && !MainCanvas.isTouchEnable) {
 			g.setColor(0);
-			g.setFont(font1);
+			g.setFont(promptFont);
 			// The underline sits 1 pixel below the first line, and the prompt starts 1 pixel
 			// lower, at yCord + font height + 2.
 			g.drawLine(xCord, yCord + font.getHeight() + 1, xCord

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Image;
 
 public class CustomCanvasList implements AdsObserver{
 	private Font font = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
-	private Font font1 = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL);	
+	private Font boldFont = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL);	
 	public static Font BoldLarge = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN,Font.SIZE_LARGE);
 	public static Font PlainMedium = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN,Font.SIZE_MEDIUM);
 	public static Font BoldMedium = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_BOLD,Font.SIZE_MEDIUM);
@@ -34,8 +34,8 @@ public class CustomCanvasList implements AdsObserver{
 	int width;
 	int fH = 0;
 	int tY = 0;
-	int xCord = 0;
-	int yCord = 0;
+	int listTop = 0;
+	int listLeft = 0;
 	private String[] popUpList;
 	private int popUpX = 0;
 	private int popUpY = 0;
@@ -59,7 +59,7 @@ public class CustomCanvasList implements AdsObserver{
 	public static String bottomAddURL="";
 	public static int headerFooterColor =0x009900;
 	private int lastShowYcord=1000;
-	private int tocuhYcord=0;
+	private int touchYCord=0;
 	private boolean isSupportGoSelect=true;
 	private boolean supportSkipSelect=false;
 	public boolean isSupportScreen=false;
@@ -238,19 +238,19 @@ public class CustomCanvasList implements AdsObserver{
 			selImg=Constants.scale(selImg,width,imageHeight-1);
 			unselImg=Constants.scale(unselImg,width,imageHeight-1);
 		}
-		xCord = height/8;
+		listTop = height/8;
 		imageHeight +=3;
 		// Rows that fit below the list top, minus one. Example: height 320, thumbnail 40 gives
-		// pitch 40+5+3=48, xCord 40, (320-40)/48=5, so noOfItem is 4.
-		noOfItem = (height-xCord)/imageHeight;
+		// pitch 40+5+3=48, listTop 40, (320-40)/48=5, so noOfItem is 4.
+		noOfItem = (height-listTop)/imageHeight;
 		noOfItem--;
 		selectedItem  = 0;
-		yCord = 0;
-		// Centres the list vertically but never starts above xCord. Example: 3 items, pitch 48,
+		listLeft = 0;
+		// Centres the list vertically but never starts above listTop. Example: 3 items, pitch 48,
 		// height 320 gives 160-(48+48)=64.
 		globalYCord = height/2-(imageHeight*(itemList.length/2)+imageHeight);
-		if(globalYCord<xCord)
-			globalYCord=xCord;
+		if(globalYCord<listTop)
+			globalYCord=listTop;
 		tY=0;
 	}
 	
@@ -260,7 +260,7 @@ public class CustomCanvasList implements AdsObserver{
 		{
 			if(isPopUp)
 			{
-				g.setFont(font1);
+				g.setFont(boldFont);
 				g.setColor(0);
 				// The title sits one font height above the first row, and the rows end exactly at
 				// popUpY.
@@ -301,9 +301,9 @@ public class CustomCanvasList implements AdsObserver{
 				
 				this.drawHeader(g, title);
 				
-				// The clip's x is yCord and its y is xCord, so rows scrolled above the list top
-				// (xCord) are hidden. The height is 990 while lastShowYcord holds 1000.
-				g.setClip(yCord,xCord,width,lastShowYcord-10);
+				// The clip starts at the list top, so rows scrolled above it are hidden.
+				// The height is 990 while lastShowYcord holds 1000.
+				g.setClip(listLeft,listTop,width,lastShowYcord-10);
 				for(int i = 0; i < itemList.length ; i++)
 				{
 					{
@@ -539,7 +539,7 @@ public class CustomCanvasList implements AdsObserver{
 	}
 	public void drawHeader(Graphics g,String text)
 	{
-		g.setFont(font1);
+		g.setFont(boldFont);
 		drawTopAdd(g,0);
 		g.setFont(font);
 	}
@@ -613,16 +613,16 @@ public class CustomCanvasList implements AdsObserver{
 							isTopSelected=true;
 							selectedItem = 0;
 							globalYCord = height/2-(imageHeight*(itemList.length/2)+imageHeight);
-							if(globalYCord<xCord)
-								globalYCord=xCord;
+							if(globalYCord<listTop)
+								globalYCord=listTop;
 							tY=0;
 						}
 					}else
 					{
 						if(selectedItem < tY)
 						{
-							// Scrolling back only happens while the list is shifted above its top (xCord).
-							if(globalYCord < xCord)
+							// Scrolling back only happens while the list is shifted above its top (listTop).
+							if(globalYCord < listTop)
 							{
 								globalYCord += imageHeight;
 								isTopSelected=false;
@@ -650,8 +650,8 @@ public class CustomCanvasList implements AdsObserver{
 						if(bottomAdd==null){
 							selectedItem = 0;
 							globalYCord = height/2-(imageHeight*(itemList.length/2)+imageHeight);
-							if(globalYCord<xCord)
-								globalYCord=xCord;
+							if(globalYCord<listTop)
+								globalYCord=listTop;
 							tY=0;
 							isTopSelected=false;
 							isBottamSelected=false;
@@ -854,7 +854,7 @@ public class CustomCanvasList implements AdsObserver{
 	
 	protected void pointerPressed(int x, int y) 
 	{
-		tocuhYcord=y;
+		touchYCord=y;
 		if(!isSupportScreen)
 		{
 			// A tap on the already selected row acts as select. A tap on another row selects it, and
@@ -907,7 +907,7 @@ public class CustomCanvasList implements AdsObserver{
 			if(dragDelay%10==0){
 				// The direction is measured against the touch-down y, not the previous drag event.
 				// A downward drag moves the selection down.
-				if(y>tocuhYcord){
+				if(y>touchYCord){
 					keyPressed(Constants.DOWN_KEY);
 				}else{
 					keyPressed(Constants.UP_KEY);
