@@ -376,10 +376,10 @@ public class CustomCanvasList implements AdsObserver{
 		}
 	}
 	
-	int cord;
+	int topAddCord;
 	private void drawTopAdd(Graphics g,int cor)
 	{
-		cord=cor;
+		topAddCord=cor;
 		// When no ad image is set, the placeholder is reloaded and nothing is drawn until the next
 		// paint.
 		if(topAdd!=null)
@@ -387,9 +387,9 @@ public class CustomCanvasList implements AdsObserver{
 				if(isTopSelected)
 				{
 					g.setColor(150,200,000);
-					g.fillRect(0,cord-2,screenWidth,topAdd.getHeight()+4);
+					g.fillRect(0,topAddCord-2,screenWidth,topAdd.getHeight()+4);
 				}
-				g.drawImage(topAdd, screenWidth/2,cord+1, Graphics.TOP|Graphics.HCENTER);
+				g.drawImage(topAdd, screenWidth/2,topAddCord+1, Graphics.TOP|Graphics.HCENTER);
 			}else
 				{
 					int tenPer=Constants.getPercentage(screenHeight,10);
@@ -405,10 +405,10 @@ public class CustomCanvasList implements AdsObserver{
 					}
 				}
 	}
-	int cord1;
+	int bottomAddCord;
 	private void drawBottomAdd(Graphics g,int cord)
 	{
-		cord1=cord;
+		bottomAddCord=cord;
 		if(bottomAdd!=null)
 		{
 			if(isBottamSelected)

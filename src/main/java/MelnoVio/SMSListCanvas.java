@@ -67,9 +67,9 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 
 	String textOption[] = { "Color", "Font" };
 
-	private Font palin_talic = Font.getFont(Font.FACE_SYSTEM,
+	private Font plain_italic_font = Font.getFont(Font.FACE_SYSTEM,
 			Font.STYLE_ITALIC, Font.SIZE_SMALL);
-	private Font bold_talic = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
+	private Font bold_large_font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
 			Font.SIZE_LARGE);
 	private Font bold_font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
 			Font.SIZE_SMALL);
@@ -79,7 +79,7 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 	private Font underline_font = Font.getFont(Font.FACE_SYSTEM,
 			Font.STYLE_UNDERLINED, Font.SIZE_SMALL);
 
-	private Font underline_font_bold = Font.getFont(Font.FACE_SYSTEM,
+	private Font underline_font_large = Font.getFont(Font.FACE_SYSTEM,
 			Font.STYLE_UNDERLINED, Font.SIZE_LARGE);
 	CustomCanvasList popupMenu;
 	private boolean isOptionSccreen = false;
@@ -342,30 +342,30 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 				Graphics.TOP | Graphics.HCENTER);
 	}
 
-	int cord;
+	int topAddCord;
 
 	private void drawTopAdd(Graphics g, int cor) {
-		cord = cor;
+		topAddCord = cor;
 		if (topAdd != null && FrameListScreen.isPurchasedImage == false) {
 
 			// The highlight band reaches 2 px above and below the banner.
 			if (isTopSelected) {
 				g.setColor(150, 200, 0);
-				g.fillRect(0, cord - 2, screenWidth, topAdd.getHeight() + 4);
+				g.fillRect(0, topAddCord - 2, screenWidth, topAdd.getHeight() + 4);
 			}
-			g.drawImage(topAdd, screenWidth / 2, cord + 1, Graphics.TOP
+			g.drawImage(topAdd, screenWidth / 2, topAddCord + 1, Graphics.TOP
 					| Graphics.HCENTER);
 
 		}
 	}
 
-	int cord1;
+	int bottomAddCord;
 
 	private void drawBottomAdd(Graphics g, int cord) {
 
 		// The offset is kept so pointerPressed() can hit-test the bottom banner at the same place
 		// it was last drawn. A touch before the first paint on this screen sees 0.
-		cord1 = cord;
+		bottomAddCord = cord;
 		if (bottomAdd != null && FrameListScreen.isPurchasedImage == false) {
 			if (isBottamSelected) {
 				g.setColor(150, 200, 0);
@@ -395,7 +395,7 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 			addText.setxCord(screenWidth / 2);
 			addText.setyCord(screenHeight / 2);
 			addTextVector.addElement(addText);
-			globerTextObject = addText;
+			activeText = addText;
 
 		}
 	}
@@ -483,9 +483,9 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 			/*******
 			 * fix the active text in place on the select key
 			 ***********/
-			if (globerTextObject != null && !isOptionSccreen
-					&& globerTextObject.isFixed() == false) {
-				globerTextObject.setFixed(true);
+			if (activeText != null && !isOptionSccreen
+					&& activeText.isFixed() == false) {
+				activeText.setFixed(true);
 				popupMenu.createPopUp("", option, 0, screenHeight);
 			}
 			if (!isOptionSccreen) {
@@ -512,8 +512,8 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 				} else if (seletedMenuOption
 						.equalsIgnoreCase(option[1])) { // Text Option
 					// if user select text option
-					if (globerTextObject != null) {
-						if (globerTextObject.isFixed()) {
+					if (activeText != null) {
+						if (activeText.isFixed()) {
 							Constants.showAlert("No Active Message On Screen");
 						} else {
 							popupMenu.createPopUp("", textOption, 0,
@@ -546,63 +546,63 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 					popupMenu.createPopUp("", fontOption, 0, screenHeight);
 
 				} else if (seletedMenuOption.equalsIgnoreCase("Red")) {
-					if (globerTextObject != null) {
+					if (activeText != null) {
 
-						globerTextObject.setColor(0xff0000);
+						activeText.setColor(0xff0000);
 					}
 				} else if (seletedMenuOption.equalsIgnoreCase("Blue")) {
-					if (globerTextObject != null) {
+					if (activeText != null) {
 
-						globerTextObject.setColor(0x0000ff);
+						activeText.setColor(0x0000ff);
 					}
 				} else if (seletedMenuOption.equalsIgnoreCase("Yellow")) {
-					if (globerTextObject != null) {
+					if (activeText != null) {
 
-						globerTextObject.setColor(0xffff00);
+						activeText.setColor(0xffff00);
 					}
 
 				} else if (seletedMenuOption.equalsIgnoreCase("Green")) {
-					if (globerTextObject != null) {
+					if (activeText != null) {
 
-						globerTextObject.setColor(0x008000);
+						activeText.setColor(0x008000);
 					}
 
 				} else if (seletedMenuOption.equalsIgnoreCase("Pink")) {
-					if (globerTextObject != null) {
+					if (activeText != null) {
 
-						globerTextObject.setColor(0xF51287);
+						activeText.setColor(0xF51287);
 					}
 
 				} else if (seletedMenuOption.equalsIgnoreCase("Bold")) {
-					if (globerTextObject != null) {
+					if (activeText != null) {
 
-						globerTextObject.setFont(bold_font);
+						activeText.setFont(bold_font);
 					}
 
 				} else if (seletedMenuOption.equalsIgnoreCase("Plain-Italic")) {
-					if (globerTextObject != null) {
+					if (activeText != null) {
 
-						globerTextObject.setFont(palin_talic);
+						activeText.setFont(plain_italic_font);
 					}
 
 				} else if (seletedMenuOption.equalsIgnoreCase("Bold-Large")) {
-					if (globerTextObject != null) {
+					if (activeText != null) {
 
-						globerTextObject.setFont(bold_talic);
+						activeText.setFont(bold_large_font);
 					}
 
 				} else if (seletedMenuOption
 						.equalsIgnoreCase("Small-Underline")) {
-					if (globerTextObject != null) {
+					if (activeText != null) {
 
-						globerTextObject.setFont(underline_font);
+						activeText.setFont(underline_font);
 					}
 
 				} else if (seletedMenuOption
 						.equalsIgnoreCase("Large-Underline")) {
-					if (globerTextObject != null) {
+					if (activeText != null) {
 
-						globerTextObject.setFont(underline_font_bold);
+						activeText.setFont(underline_font_large);
 					}
 
 				}
@@ -797,7 +797,7 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 		MainCanvas.isTouchEnable = true;
 		// The touched text, or null when none is hit, becomes the active text before any button
 		// test. A touch anywhere else deselects it.
-		globerTextObject = getCurrentObject(x, y);
+		activeText = getCurrentObject(x, y);
 
 		// The add-text button in the top-right corner takes priority over every other touch on the
 		// message screen.
@@ -848,8 +848,8 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 		}
 
 		if (screen == prevScreen && bottomAdd != null
-				&& y > (screenHeight - (cord1 + bottomAdd.getHeight()))
-				&& y < (screenHeight - (cord1))
+				&& y > (screenHeight - (bottomAddCord + bottomAdd.getHeight()))
+				&& y < (screenHeight - (bottomAddCord))
 				&& x > ((screenWidth / 2) - (bottomAdd.getWidth() / 2))
 				&& x < ((screenWidth / 2) + (bottomAdd.getWidth() / 2))
 				&& x < (screenWidth - (backButton.getWidth()))) {
@@ -885,7 +885,7 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 
 	}
 
-	AddText globerTextObject;
+	AddText activeText;
 
 	private AddText getCurrentObject(int x, int y) {
 		int size = addTextVector.size();
@@ -913,9 +913,9 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 	}
 
 	private void dragText(int x, int y) {
-		if (globerTextObject != null) {
-			globerTextObject.xCord = x;
-			globerTextObject.yCord = y;
+		if (activeText != null) {
+			activeText.xCord = x;
+			activeText.yCord = y;
 		}
 	}
 
@@ -935,15 +935,15 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 	public void moveText() {
 		// Only an unfixed active text moves, and never while a popup is open.
 		// The held arrow key gives the direction.
-		if (this.globerTextObject!=null && !this.globerTextObject.isFixed()	&& !isOptionSccreen) {
+		if (this.activeText!=null && !this.activeText.isFixed()	&& !isOptionSccreen) {
 			if (movementNumber == Constants.UP_KEY) {
-				this.globerTextObject.moveUp();
+				this.activeText.moveUp();
 			} else if (movementNumber == Constants.DOWN_KEY) {
-				this.globerTextObject.moveDown();
+				this.activeText.moveDown();
 			} else if (movementNumber == Constants.RIGHT_KEY) {
-				this.globerTextObject.moveRight();
+				this.activeText.moveRight();
 			} else if (movementNumber == Constants.LEFT_KEY) {
-				this.globerTextObject.moveLeft();
+				this.activeText.moveLeft();
 			}
 			this.myPaint();
 		}

@@ -29,7 +29,7 @@ public class CardTest {
 	}
 
 	private AddText activeText() {
-		return card.globerTextObject;
+		return card.activeText;
 	}
 
 	@Test
