@@ -153,8 +153,8 @@ public class Constants
 	public static String[] getTextRows(String text, Font font, int width ){
 
 		char spaceChar = ' ';
-		String ispaceChar = "";
-		String temp = "#";
+		String nextChar = "";
+		String hashMark = "#";
 
 		width = width -5;
 		// Vector for storing rows of text/
@@ -186,11 +186,11 @@ public class Constants
 			// Reads the character after the space, where "#" forces a row break. It is read only
 			// while more than two characters follow the space; otherwise there is no break.
 			if (currIndex < text.length()-3) {
-				ispaceChar = text.substring(currIndex + 1, currIndex + 2);
+				nextChar = text.substring(currIndex + 1, currIndex + 2);
 			} else {
-				ispaceChar = "";
+				nextChar = "";
 			}
-			ispaceChar.trim();
+			nextChar.trim();
 			tokenWidth = font.stringWidth( currentToken );
 			rowWidth += tokenWidth;
 
@@ -198,18 +198,18 @@ public class Constants
 				rowWidth += whitespaceWidth;
 			}
 
-			if (currentRowText.length() > 0 && rowWidth > width|| temp.equalsIgnoreCase(ispaceChar)){
+			if (currentRowText.length() > 0 && rowWidth > width|| hashMark.equalsIgnoreCase(nextChar)){
 
 				// On a "#" break the current word ends the row, and prevIndex later skips both the
 				// space and the "#". For "a #b" the next token is "b".
-				if (temp.equalsIgnoreCase(ispaceChar)) {
+				if (hashMark.equalsIgnoreCase(nextChar)) {
 					currentRowText.append(currentToken);
 				}
 
 				rowsVector.addElement(currentRowText.toString());
 				currentRowText.setLength(0);
 
-				if (!temp.equalsIgnoreCase(ispaceChar)) {
+				if (!hashMark.equalsIgnoreCase(nextChar)) {
 					currentRowText.append(currentToken);
 				}
 				// rowWidth restarts at the token width even after a "#" break, where the new row
@@ -226,7 +226,7 @@ public class Constants
 			if (currIndex == text.length()) {
 				break;
 			}
-			if (temp.equalsIgnoreCase(ispaceChar)) {
+			if (hashMark.equalsIgnoreCase(nextChar)) {
 				prevIndex = currIndex + 2;
 			} else {
 				prevIndex = currIndex + 1;

@@ -717,31 +717,31 @@ public class SMSListCanvas extends Canvas implements AdsObserver,
 	}
 
 	public void listtext(String str) {
-		char str1[] = str.toCharArray();
-		StringBuffer iStringBuf1 = new StringBuffer();
-		int istrpos = 0;
+		char chars[] = str.toCharArray();
+		StringBuffer entryText = new StringBuffer();
+		int start = 0;
 
 		// Only text between '{' and '}' becomes an entry, and text outside braces is ignored. A
 		// '{' with no closing '}' adds nothing. For "{Good morning to all my dear friends}", the
 		// full trimmed text goes to IMyListFull and the first 22 characters, trimmed, go to
 		// iMyList.
-		for (istrpos = 0; istrpos < str1.length; istrpos++) {
-			if (str1[istrpos] == '{') {
-				for (int istrpos1 = istrpos + 1; istrpos1 < str1.length; istrpos1++) {
-					if (str1[istrpos1] != '}') {
-						iStringBuf1.append(str1[istrpos1]);
+		for (start = 0; start < chars.length; start++) {
+			if (chars[start] == '{') {
+				for (int end = start + 1; end < chars.length; end++) {
+					if (chars[end] != '}') {
+						entryText.append(chars[end]);
 
 					} else {
-						istrpos1++;
-						String iStrforDisplay = iStringBuf1.toString();
+						end++;
+						String entry = entryText.toString();
 
-						iStringBuf1.delete(0, iStringBuf1.length());
-						IMyListFull.addElement(iStrforDisplay.trim());
-						if (iStrforDisplay.length() > maxCharInLine) {
-							iMyList.addElement(iStrforDisplay
+						entryText.delete(0, entryText.length());
+						IMyListFull.addElement(entry.trim());
+						if (entry.length() > maxCharInLine) {
+							iMyList.addElement(entry
 									.substring(0, maxCharInLine).trim());
 						} else {
-							iMyList.addElement(iStrforDisplay.trim());
+							iMyList.addElement(entry.trim());
 						}
 						break;
 					}
